@@ -1,0 +1,21 @@
+package xyz.lanlaria.command.arg.impl;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import xyz.lanlaria.command.arg.ArgumentParser;
+import xyz.lanlaria.command.arg.ArgumentParserManager;
+
+public class DoubleArgParser implements ArgumentParser {
+    @Override
+    public List<Class<?>> getParsable() {
+        return Arrays.asList(new Class<?>[]{Double.class, double.class});
+    }
+
+    @Override
+    public Object parse(ArgumentParserManager handle, Class<?> type, Iterator<String> args) throws Exception {
+        // Non-numeric text throws NumberFormatException, which fails the executor call.
+        return Double.parseDouble(args.next());
+    }
+}
