@@ -53,19 +53,39 @@ class CommandTest {
         }
     }
 
-    static class Alone extends Command {
-        Alone() {
-            super("alone");
+    /**
+     * Two callAlone executors that fit the same args; the order in which reflection finds them
+     * follows their names, so the two classes below swap the priorities between the same names.
+     */
+    static class FirstHigh extends Command {
+        FirstHigh() {
+            super("firsthigh");
         }
 
-        @Executor(callAlone = true)
+        @Executor(callAlone = true, priority = 1)
         public void first(List<String> calls) {
-            calls.add("first");
+            calls.add("high");
         }
 
         @Executor(callAlone = true)
         public void second(List<String> calls) {
-            calls.add("second");
+            calls.add("low");
+        }
+    }
+
+    static class SecondHigh extends Command {
+        SecondHigh() {
+            super("secondhigh");
+        }
+
+        @Executor(callAlone = true)
+        public void first(List<String> calls) {
+            calls.add("low");
+        }
+
+        @Executor(callAlone = true, priority = 1)
+        public void second(List<String> calls) {
+            calls.add("high");
         }
     }
 
@@ -84,8 +104,14 @@ class CommandTest {
         assertEquals(0, run(give, "three"));
         assertEquals(0, run(give));
         assertEquals(List.of(), calls);
-        assertEquals(1, run(new Alone()));
-        assertEquals(1, calls.size());
+    }
+
+    @Test
+    void theHigherPriorityRunsAlone() {
+        assertEquals(1, run(new FirstHigh()));
+        assertEquals(List.of("high"), calls);
+        assertEquals(1, run(new SecondHigh()));
+        assertEquals(List.of("high"), calls);
     }
 
     @Test

@@ -3,6 +3,7 @@ package xyz.lanlaria.command.exec;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import lombok.NonNull;
@@ -37,6 +38,8 @@ public class FunctionExecutorManager {
                 i++;
             }
         }
+        // Highest priority first; the sort is stable, so equal priorities keep their load order.
+        functions.sort(Comparator.comparingInt(FunctionExecutor::getPriority).reversed());
     }
 
     public int execute(@NonNull ArgumentParserManager parser, @NonNull List<String> args) {
@@ -55,7 +58,7 @@ public class FunctionExecutorManager {
         if (args == null) throw new NullPointerException("args");
 
         int i = 0;
-        // The priority value is not consulted here; executors run in load order.
+        // Executors run in priority order, highest first, as load sorted them.
         for (FunctionExecutor function : functions) {
             if (function.execute(parser, context, args)) {
                 i++;

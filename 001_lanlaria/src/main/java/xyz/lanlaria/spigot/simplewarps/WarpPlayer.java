@@ -1,8 +1,5 @@
 package xyz.lanlaria.spigot.simplewarps;
 
-import com.google.gson.Gson;
-
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
@@ -45,15 +42,12 @@ public class WarpPlayer {
      */
     @SuppressWarnings("unchecked")
     public void load() {
-        if (!manager.getSavings().exists()) return;
-        Map<String, Object> data;
-        try (FileReader reader = new FileReader(manager.getSavings())) {
-            data = new Gson().fromJson(reader, Map.class);
+        Map<String, Object> entry;
+        try {
+            entry = (Map<String, Object>) manager.loadPlayers().get(getId().toString());
         } catch (IOException ignored) {
             return;
         }
-        Map<String, Object> players = (Map<String, Object>) data.get("players");
-        Map<String, Object> entry = (Map<String, Object>) players.get(getId().toString());
         if (entry != null) warpManager.load(entry);
     }
 }

@@ -3,6 +3,7 @@ package xyz.lanlaria.spigot.simplewarps;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -65,12 +66,25 @@ public class WarpPlayerManager implements Listener {
         return playersById.get(player.getUniqueId());
     }
 
+    /**
+     * Reads the entries of players.json, keyed by UUID string; none before the first save.
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> loadPlayers() throws IOException {
+        // The length is 0 also when the file does not exist.
+        if (savings.length() == 0) return new HashMap<>();
+        try (FileReader reader = new FileReader(savings)) {
+            return (Map<String, Object>) new Gson().fromJson(reader, Map.class).get("players");
+        }
+    }
+
     public void save() throws IOException {
         savings.getParentFile().mkdirs();
         savings.createNewFile();
 
+        // Entries of players who are not online stay; the online ones are put over them.
         Map<String, Object> data = new HashMap<>();
-        Map<String, Object> players = new HashMap<>();
+        Map<String, Object> players = loadPlayers();
         for (WarpPlayer p : this.players) {
             Map<String, Object> player = new HashMap<>();
             p.save(player);
@@ -95,7 +109,7 @@ public class WarpPlayerManager implements Listener {
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent event) throws IOException {
         // Saves before unregistering so the leaving player's warps are written; every online
-        // player is rewritten on each quit.
+        // player is rewritten on each quit, and the entries of offline players are kept.
         save();
         unregister(event.getPlayer());
     }

@@ -107,4 +107,10 @@ class SimpleWarpsTest {
         run("join alice", "op alice");
         assertEquals("alice is at world 1.0 2.0 3.0\n[alice] §aTeleported to pub.", run("as alice warp pub"));
     }
+
+    @Test
+    void aQuitKeepsTheSavedWarpsOfOfflinePlayers() {
+        run("join alice", "join bob", "op alice", "as alice setwarp mine pvt", "quit alice", "quit bob", "join alice", "op alice");
+        assertEquals("alice is at world 0.0 64.0 0.0\n[alice] §aTeleported to mine.", run("as alice warp mine"));
+    }
 }
