@@ -132,6 +132,17 @@ class CommandTest {
     }
 
     @Test
+    void aFailingExecutorIsNoMismatch() {
+        Command broken = new Command("broken") {
+            @Executor
+            public void fail(List<String> calls) {
+                throw new IllegalStateException("broken");
+            }
+        };
+        assertEquals("broken", assertThrows(RuntimeException.class, () -> run(broken)).getCause().getMessage());
+    }
+
+    @Test
     void parserFailuresBecomeParseExceptions() throws ParseException {
         assertThrows(UnparsableTypeException.class, () -> parsers.parse(Object.class, List.of("x").iterator()));
         assertThrows(NotEnoughArgumentException.class, () -> parsers.parse(int.class, Collections.emptyIterator()));

@@ -1,5 +1,6 @@
 package xyz.lanlaria.command.exec;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,6 +91,9 @@ public class FunctionExecutor {
             // The command instance is the receiver, so the method must belong to its class.
             function.invoke(getCommand(), finale.toArray());
             return true;
+        } catch (InvocationTargetException e) {
+            // The args fitted and the method itself failed, so this is no mismatch: pass it on.
+            throw new RuntimeException(e.getCause());
         } catch (Exception e) {
             return false;
         }

@@ -114,13 +114,15 @@ public class WarpManager {
 
         // Gson decodes an untyped Map, so nested objects arrive as maps and numbers as doubles;
         // the warp entries are cast accordingly below.
-        Map<String, Object> data = gson.fromJson(reader, Map.class);
-
-        load(data);
-
         try {
-            reader.close();
-        } catch (IOException ignored) {
+            Map<String, Object> data = gson.fromJson(reader, Map.class);
+
+            load(data);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -154,12 +156,11 @@ public class WarpManager {
         // fills the map
         save(warps);
         // creates a file writer for writing the warps information.
-        FileWriter writer = new FileWriter(file);
-        // writes the file and flushes the stream.
-        writer.write(new Gson().toJson(warps, Map.class));
-        // Closed only on success; an exception from write leaves the writer open.
-        writer.flush();
-        writer.close();
+        try (FileWriter writer = new FileWriter(file)) {
+            // writes the file and flushes the stream.
+            writer.write(new Gson().toJson(warps, Map.class));
+            writer.flush();
+        }
     }
 
     /**

@@ -92,10 +92,10 @@ public class WarpPlayerManager implements Listener {
             players.put(p.getId().toString(), player);
         }
         data.put("players", players);
-        FileWriter writer = new FileWriter(savings);
-        writer.write(new Gson().toJson(data, Map.class));
-        writer.flush();
-        writer.close();
+        try (FileWriter writer = new FileWriter(savings)) {
+            writer.write(new Gson().toJson(data, Map.class));
+            writer.flush();
+        }
     }
 
     @EventHandler
