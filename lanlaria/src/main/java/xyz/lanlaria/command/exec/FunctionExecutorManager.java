@@ -28,14 +28,12 @@ public class FunctionExecutorManager {
 
     private void load(@NonNull Command command) {
         if (command == null) throw new NullPointerException("command");
-        int i = 0;
         // Only methods declared on the command's own class are found, not inherited ones, and
         // their order is not defined.
         for (Method function : command.getClass().getDeclaredMethods()) {
             Executor annotation = function.getDeclaredAnnotation(Executor.class);
             if (annotation != null) {
                 this.functions.add(new FunctionExecutor(this, annotation, function));
-                i++;
             }
         }
         // Highest priority first; the sort is stable, so equal priorities keep their load order.

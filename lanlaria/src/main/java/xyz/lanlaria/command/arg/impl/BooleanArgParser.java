@@ -10,7 +10,7 @@ import xyz.lanlaria.command.arg.ArgumentParserManager;
 public class BooleanArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Boolean.class, boolean.class});
+        return Arrays.asList(Boolean.class, boolean.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import xyz.lanlaria.command.arg.ArgumentParserManager;
 public class ByteArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Byte.class, byte.class});
+        return Arrays.asList(Byte.class, byte.class);
     }
 
     @Override

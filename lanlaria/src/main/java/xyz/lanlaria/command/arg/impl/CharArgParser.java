@@ -11,7 +11,7 @@ import xyz.lanlaria.command.arg.ParseException;
 public class CharArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Character.class, char.class});
+        return Arrays.asList(Character.class, char.class);
     }
 
     @Override

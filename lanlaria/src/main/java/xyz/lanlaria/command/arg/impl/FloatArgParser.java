@@ -10,7 +10,7 @@ import xyz.lanlaria.command.arg.ArgumentParserManager;
 public class FloatArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Float.class, float.class});
+        return Arrays.asList(Float.class, float.class);
     }
 
     @Override

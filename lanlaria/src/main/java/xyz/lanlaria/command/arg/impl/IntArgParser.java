@@ -10,7 +10,7 @@ import xyz.lanlaria.command.arg.ArgumentParserManager;
 public class IntArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Integer.class, int.class});
+        return Arrays.asList(Integer.class, int.class);
     }
 
     @Override

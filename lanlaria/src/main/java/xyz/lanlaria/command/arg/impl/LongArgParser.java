@@ -10,7 +10,7 @@ import xyz.lanlaria.command.arg.ArgumentParserManager;
 public class LongArgParser implements ArgumentParser {
     @Override
     public List<Class<?>> getParsable() {
-        return Arrays.asList(new Class<?>[]{Long.class, long.class});
+        return Arrays.asList(Long.class, long.class);
     }
 
     @Override
