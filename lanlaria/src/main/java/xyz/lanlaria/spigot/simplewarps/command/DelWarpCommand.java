@@ -42,7 +42,7 @@ public class DelWarpCommand extends Command {
             sender.sendMessage(SimpleWarpsPlugin.getInstance().getMessage("anyWarpFoundForName").replace("%warp%", name));
             return;
         }
-        WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer(((Player) sender));
+        WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer((Player) sender);
 
         warp = player.getWarpManager().getWarp(name); // we get the warp by name.
 

@@ -34,7 +34,7 @@ public class WarpCommand extends Command {
         } else if (warp == null) { // if the public warp manager doesn't have the inserted warp...
             // we check for the player's private warp manager, and we get the warp.
             if (sender.hasPermission("simplewarps.warp.private")) { // same as above, but for the private warp manager.
-                WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer(((Player) sender));
+                WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer((Player) sender);
                 warp = player.getWarpManager().getWarp(name);
             } else { // if the player hasn't the use permission, we send an "haven't enough permission" message.
                 sender.sendMessage(SimpleWarpsPlugin.getInstance().getMessage("notEnoughPermissions"));

@@ -47,7 +47,7 @@ public class WarpListCommand extends Command {
 
         // Console senders see only the public section, since they have no player entry.
         if (sender instanceof Player) { // if the sender is the player...
-            WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer(((Player) sender));
+            WarpPlayer player = SimpleWarpsPlugin.getInstance().getPlayerManager().getPlayer((Player) sender);
 
             warps = player.getWarpManager().getWarps(); // gets the private warp list from the player's manager.
             out.append(ChatColor.RED).append("Private warps (").append(warps.size());
